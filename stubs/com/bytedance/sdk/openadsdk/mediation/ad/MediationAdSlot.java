@@ -1,0 +1,40 @@
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the Pangle (CSJ) ad SDK, an ad service that no registry here serves: a load's settings for the mediated networks. */
+public class MediationAdSlot {
+	private boolean muted;
+	private float volume;
+	private boolean bidNotify;
+	private final Map<String, Object> extraObjects = new HashMap<>();
+
+	public static class Builder {
+		private final MediationAdSlot slot = new MediationAdSlot();
+
+		public Builder setMuted(boolean muted) {
+			slot.muted = muted;
+			return this;
+		}
+
+		public Builder setVolume(float volume) {
+			slot.volume = volume;
+			return this;
+		}
+
+		public Builder setBidNotify(boolean bidNotify) {
+			slot.bidNotify = bidNotify;
+			return this;
+		}
+
+		public Builder setExtraObject(String key, Object value) {
+			slot.extraObjects.put(key, value);
+			return this;
+		}
+
+		public MediationAdSlot build() {
+			return slot;
+		}
+	}
+}
