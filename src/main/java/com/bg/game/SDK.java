@@ -265,6 +265,7 @@ public class SDK extends Activity {
 		// The ad object is reused, and a fresh load is started right after the show is posted;
 		// with no ad ready this call only loads, and nothing is shown.
 		if (ttChapingVideoAd != null) {
+			ttChapingVideoAd.setFullScreenVideoAdInteractionListener(ttChapingVideoInterstitialAdListener);
 			_Activity.runOnUiThread(
 					new Runnable(){
 						public void run() {
@@ -344,9 +345,7 @@ public class SDK extends Activity {
 			@Override
 			public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,int errorCode, String errorMsg) {
 				Log.i(TAG, "reward onRewardVerify");
-				// Both onRewardVerify and onRewardArrived call videoFinish(1) without checking
-				// validity, so one view can grant the reward twice.
-				_SDK.videoFinish(1);
+				// The reward is granted once, in onRewardArrived.
 			}
 
 			@Override
