@@ -75,11 +75,7 @@ public class ZipUtils {
         ZipEntry zipEntry;
         while ((zipEntry = inZip.getNextEntry()) != null) {
             if (zipEntry.isDirectory()) {
-                // Each directory entry shortens saveName by one more character, since the change
-                // persists across loop iterations.
-                saveName = saveName.substring(0, saveName.length() - 1);
-                File folder = new File(outPathString +File.separator+ saveName);
-                folder.mkdirs();
+                // Nothing to make: every file entry goes to saveName itself.
             } else {
                 L.i(outPathString +File.separator + saveName);
                 File file = new File(outPathString +File.separator + saveName);
@@ -140,7 +136,7 @@ public class ZipUtils {
             for (int i = 0; i < fileList.length; i++) {
                 // A "/" is used here while the top level uses File.separator; entry names stay
                 // relative to the parent of the source.
-                ZipFiles(folderString + fileString + "/", fileList[i], zipOutputSteam);
+                ZipFiles(folderString, fileString + "/" + fileList[i], zipOutputSteam);
             }
         }
     }
