@@ -262,16 +262,16 @@ public class SDK extends Activity {
 	public void ShowTTChaPing()
 	{
 		System.out.println("ShowXiTongChaPinggame call ShowChaPing");
-		// The ad object is reused, and a fresh load is started right after the show is posted;
-		// with no ad ready this call only loads, and nothing is shown.
+		// The shown ad is taken out of the field, and a fresh load is started right after the show
+		// is posted; with no ad ready this call only loads, and nothing is shown.
 		if (ttChapingVideoAd != null) {
 			ttChapingVideoAd.setFullScreenVideoAdInteractionListener(ttChapingVideoInterstitialAdListener);
+			final TTFullScreenVideoAd ad = ttChapingVideoAd;
+			ttChapingVideoAd = null;
 			_Activity.runOnUiThread(
 					new Runnable(){
 						public void run() {
-							// Uses the field when the runnable runs, not when it was posted, so a
-							// load that finishes in between swaps the ad that is shown.
-							ttChapingVideoAd.showFullScreenVideoAd(_Activity);
+							ad.showFullScreenVideoAd(_Activity);
 						}
 
 					});
@@ -345,14 +345,16 @@ public class SDK extends Activity {
 			@Override
 			public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,int errorCode, String errorMsg) {
 				Log.i(TAG, "reward onRewardVerify");
-				// The reward is granted once, in onRewardArrived.
+				// The reward is granted once, in onRewardArrived, when it is valid.
 			}
 
 			@Override
 			public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
 				Log.i(TAG, "reward onRewardArrived");
 				Log.i(TAG,"onRewardArrived: isRewardValid="+isRewardValid);
-				_SDK.videoFinish(1);
+				if (isRewardValid) {
+					_SDK.videoFinish(1);
+				}
 			}
 
 			@Override
@@ -392,12 +394,15 @@ public class SDK extends Activity {
 		if (ttRewardVideoAd != null) {
 			// The listener is attached on every show because each loaded ad object is new.
 			ttRewardVideoAd.setRewardAdInteractionListener(ttRewardAdInteractionListener);
+			// The shown ad is taken out of the field, so a second call before the reload only loads.
+			final TTRewardVideoAd ad = ttRewardVideoAd;
+			ttRewardVideoAd = null;
 			_Activity.runOnUiThread(
 					new Runnable(){
 						public void run() {
-							ttRewardVideoAd.showRewardVideoAd(_Activity);
+							ad.showRewardVideoAd(_Activity);
 							// Reloads right after showing so that the next call finds an ad; the
-							// loaded ad replaces the shown one in the field.
+							// loaded ad fills the field again.
 							_SDK.LoadVideo();
 						}
 
@@ -572,6 +577,8 @@ public class SDK extends Activity {
 					new Runnable(){
 						public void run() {
 							ViewGroup p = (ViewGroup)bannerView.getParent();
+							// An earlier posted close has already removed it.
+							if (p == null) return;
 							p.removeView(bannerView);
 							if(ttBannerAd!=null)
 								ttBannerAd.destroy();

@@ -3,6 +3,8 @@ package com.bg.game;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +131,7 @@ public class ZipUtils {
             // Empty directories get an explicit "name/" entry, or they would vanish from the
             // archive.
             if (fileList.length <= 0) {
-                ZipEntry zipEntry = new ZipEntry(fileString+File.separator);
+                ZipEntry zipEntry = new ZipEntry(fileString+"/");
                 zipOutputSteam.putNextEntry(zipEntry);
                 zipOutputSteam.closeEntry();
             }
@@ -142,14 +144,25 @@ public class ZipUtils {
     }
 
     /**
-     * A null entry (name not found) is passed on to getInputStream; the ZipFile stays open as long
-     * as the returned stream is in use.
+     * A null entry (name not found) is passed on to getInputStream, which throws; the ZipFile is
+     * closed then, and closing the returned stream closes it too.
      */
     public static InputStream UpZip(String archive, String decompressDir) throws Exception {
-        ZipFile zipFile = new ZipFile(archive);
-        ZipEntry entry = zipFile.getEntry(decompressDir);
-        InputStream input = zipFile.getInputStream(entry);
-        return input;
+        final ZipFile zipFile = new ZipFile(archive);
+        try {
+            ZipEntry entry = zipFile.getEntry(decompressDir);
+            InputStream input = new FilterInputStream(zipFile.getInputStream(entry)) {
+                @Override
+                public void close() throws IOException {
+                    super.close();
+                    zipFile.close();
+                }
+            };
+            return input;
+        } catch (Exception e) {
+            zipFile.close();
+            throw e;
+        }
     }
 
     public static List<File> GetFileList(String zipFileString, boolean bContainFolder, boolean bContainFile) throws Exception {

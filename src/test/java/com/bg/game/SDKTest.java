@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -99,10 +100,14 @@ public class SDKTest {
 		assertNotNull(shown);
 		game.ShowVideo();
 		assertEquals(1, game.rewards);
+		game.ShowVideo();
+		assertEquals(1, game.rewards);
 		idle();
 		assertEquals(1, game.rewards);
 		assertNotNull(game.ttRewardVideoAd);
 		assertNotSame(shown, game.ttRewardVideoAd);
+		game.ttRewardAdInteractionListener.onRewardArrived(false, 0, new Bundle());
+		assertEquals(1, game.rewards);
 	}
 
 	@Test
@@ -135,7 +140,7 @@ public class SDKTest {
 	}
 
 	@Test
-	public void bannerPortraitDoesNotStackAndCloses() {
+	public void bannerPortraitDoesNotStackAndCloses() throws Exception {
 		consent(true);
 		int width = game.getResources().getDisplayMetrics().widthPixels;
 		int height = game.getResources().getDisplayMetrics().heightPixels;
@@ -151,7 +156,13 @@ public class SDKTest {
 		assertNull(first.getParent());
 		assertEquals(views, decor.getChildCount());
 
-		game.CloseBanner();
+		Thread engine = new Thread(() -> {
+			game.CloseBanner();
+			game.CloseBanner();
+		});
+		engine.start();
+		engine.join();
+		idle();
 		assertNull(game.bannerView.getParent());
 		assertEquals(views - 1, decor.getChildCount());
 	}
