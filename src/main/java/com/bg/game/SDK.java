@@ -69,7 +69,6 @@ public class SDK extends Activity {
 	//启动页
 	public void ShowSplash() {
 		System.out.println("Splash show splash call");
-		final String codeId = _Activity.getString(R.string.splashId);
 		// This request info is built but never passed to the AdSlot below, so it does not affect
 		// the load.
 		MediationSplashRequestInfo info = new MediationSplashRequestInfo("pangle", "代码位Id",
@@ -435,7 +434,7 @@ public class SDK extends Activity {
 		int height = getResources().getDisplayMetrics().heightPixels;
 		int bannerImageAcceptedWidthSize=width;
 		int bannerImageAcceptedHeightSize=200;
-		int bottomMargin=0;
+		int topMargin=0;
 		int leftMargin=0;
 		// Landscape: banner at a third of the width, shifted 100 px right of center, e.g. width
 		// 1920 gives width 640 and left margin 960-320+100=740.
@@ -444,7 +443,7 @@ public class SDK extends Activity {
 			bannerImageAcceptedWidthSize=width/3;
 			bannerImageAcceptedHeightSize=160;
 			leftMargin=width/2-bannerImageAcceptedWidthSize/2+100;
-			bottomMargin=-100;
+			topMargin=-100;
 		}
 		else
 		{
@@ -452,11 +451,11 @@ public class SDK extends Activity {
 			bannerImageAcceptedHeightSize=200;
 			// Portrait: full width with the top margin 100 px above the bottom, e.g. height 1920
 			// gives topMargin 1820.
-			bottomMargin=height-100;
+			topMargin=height-100;
 		}
 		// params must be set before showRealBanner runs, as it adds the banner view with them.
 		params = new FrameLayout.LayoutParams(bannerImageAcceptedWidthSize, FrameLayout.LayoutParams.WRAP_CONTENT);
-		params.topMargin = bottomMargin;
+		params.topMargin = topMargin;
 		params.leftMargin = leftMargin;
 		ttBannerAdslot = new AdSlot.Builder()
 				.setCodeId(ButtomBannerId)
