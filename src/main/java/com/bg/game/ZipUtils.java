@@ -110,35 +110,35 @@ public class ZipUtils {
         outZip.close();
     }
 
-    private static void ZipFiles(String folderString, String fileString, ZipOutputStream zipOutputSteam) throws Exception {
+    private static void ZipFiles(String folderString, String fileString, ZipOutputStream zipOutputStream) throws Exception {
         L.i("folderString:" + folderString + "\nfileString:" + fileString + "\n==========================");
-        if (zipOutputSteam == null)
+        if (zipOutputStream == null)
             return;
         File file = new File(folderString + fileString);
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(fileString);
             FileInputStream inputStream = new FileInputStream(file);
-            zipOutputSteam.putNextEntry(zipEntry);
+            zipOutputStream.putNextEntry(zipEntry);
             int len;
             byte[] buffer = new byte[4096];
             while ((len = inputStream.read(buffer)) != -1) {
-                zipOutputSteam.write(buffer, 0, len);
+                zipOutputStream.write(buffer, 0, len);
             }
             inputStream.close();
-            zipOutputSteam.closeEntry();
+            zipOutputStream.closeEntry();
         } else {
             String fileList[] = file.list();
             // Empty directories get an explicit "name/" entry, or they would vanish from the
             // archive.
             if (fileList.length <= 0) {
                 ZipEntry zipEntry = new ZipEntry(fileString+"/");
-                zipOutputSteam.putNextEntry(zipEntry);
-                zipOutputSteam.closeEntry();
+                zipOutputStream.putNextEntry(zipEntry);
+                zipOutputStream.closeEntry();
             }
             for (int i = 0; i < fileList.length; i++) {
                 // A "/" is used here while the top level uses File.separator; entry names stay
                 // relative to the parent of the source.
-                ZipFiles(folderString, fileString + "/" + fileList[i], zipOutputSteam);
+                ZipFiles(folderString, fileString + "/" + fileList[i], zipOutputStream);
             }
         }
     }
@@ -147,18 +147,17 @@ public class ZipUtils {
      * A null entry (name not found) is passed on to getInputStream, which throws; the ZipFile is
      * closed then, and closing the returned stream closes it too.
      */
-    public static InputStream UpZip(String archive, String decompressDir) throws Exception {
+    public static InputStream UpZip(String archive, String entryName) throws Exception {
         final ZipFile zipFile = new ZipFile(archive);
         try {
-            ZipEntry entry = zipFile.getEntry(decompressDir);
-            InputStream input = new FilterInputStream(zipFile.getInputStream(entry)) {
+            ZipEntry entry = zipFile.getEntry(entryName);
+            return new FilterInputStream(zipFile.getInputStream(entry)) {
                 @Override
                 public void close() throws IOException {
                     super.close();
                     zipFile.close();
                 }
             };
-            return input;
         } catch (Exception e) {
             zipFile.close();
             throw e;
